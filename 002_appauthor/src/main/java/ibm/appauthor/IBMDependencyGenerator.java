@@ -1,0 +1,8 @@
+package ibm.appauthor;
+
+/**
+ * Declares no fields or methods.
+ */
+class IBMDependencyGenerator {
+
+}
