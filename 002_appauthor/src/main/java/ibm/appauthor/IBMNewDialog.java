@@ -91,6 +91,9 @@ static String copyright() {return "Copyright 1996,1997 Example Corp.";}
 		buttonPanel.add(cancelButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.Cancel)));
 		// The wizard button only ever creates an applet.
 		buttonPanel.add(wizardButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.Wizard)));
+		okButton.addActionListener(this);
+		cancelButton.addActionListener(this);
+		wizardButton.addActionListener(this);
 
 		add("Center", panel);
 		add("South", buttonPanel);

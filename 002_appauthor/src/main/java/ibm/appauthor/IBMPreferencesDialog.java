@@ -354,7 +354,7 @@ public class IBMPreferencesDialog extends IBMDialog implements ActionListener, I
 		String compiler = compilerField.getText();
 		String browserViewer = browserViewerField.getText();
 		String helpBrowser = helpBrowserField.getText();
-		runnerField.getText();
+		String runner = runnerField.getText();
 
 		// now apply to preferences settings
 		IBMPreferences.dropGuideSize = dropGuideSizeInteger.intValue();
@@ -369,6 +369,8 @@ public class IBMPreferencesDialog extends IBMDialog implements ActionListener, I
 		IBMPreferences.browserViewer = browserViewer;
 		
 		IBMPreferences.helpBrowser = helpBrowser;
+
+		IBMPreferences.runner = runner;
 
 		// Preferences are written before super.ok() runs and before the composer is marked
 		// changed.

@@ -30,7 +30,6 @@ class IBMProperties extends Properties {
 	 * value.
 	 */
 	public synchronized void load(InputStream in) throws IOException {
-		in = Runtime.getRuntime().getLocalizedInputStream(in);
 		int c = readFromStream(in);
 		while (true) {
 			switch (c) {
