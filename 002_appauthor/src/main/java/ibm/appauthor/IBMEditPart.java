@@ -170,7 +170,7 @@ public void mouseReleased(MouseEvent e) {
 		composer.dragTargetEditPartsForPositionLayout = true;
 		composer.applyPaste((Container)drop[0], (Point)drop[1]);
 		}
-	else if (composer.mode == 0) {
+	else if (composer.mode == 0 && e.getClickCount() == 1) {
 		composer.applyDirectEdit();
 		if (e.isShiftDown()) {
 			if (selected) deselect();

@@ -74,9 +74,9 @@ void update() {
 void updateEditMenu() {
 	IBMComposer composer = IBMGlobals.composer;
 	IBMUndoManager undoManager = composer.undoManager;
-	undoItem.setLabel(IBMBeanSupport.getString(IBMStrings.Undo) + " " + undoManager.undoDescription());
+	undoItem.setLabel((IBMBeanSupport.getString(IBMStrings.Undo) + " " + undoManager.undoDescription()).trim());
 	undoItem.setEnabled(undoManager.canUndo());
-	redoItem.setLabel(IBMBeanSupport.getString(IBMStrings.Redo) + " " + undoManager.redoDescription());
+	redoItem.setLabel((IBMBeanSupport.getString(IBMStrings.Redo) + " " + undoManager.redoDescription()).trim());
 	redoItem.setEnabled(undoManager.canRedo());
 	boolean open = !composer.noOpenApp;
 	boolean partsSelected = open && !composer.selectionWithoutApp().isEmpty();

@@ -18,7 +18,7 @@ public class IBMProcessMonitor implements Runnable {
 	 * line, and execAndWaitUntilDone reads and resets it after each run.
 	 */
 	static int returnVal;
-	Thread errThread;
+	Thread errThread, outThread;
 	int stdOutDebugLevel = 1, stdErrDebugLevel = 1;
 
 	// convenience method for the very common case of having a process
@@ -45,6 +45,7 @@ public class IBMProcessMonitor implements Runnable {
 				System.out.println(message);
 			if (mon.p != null)
 				mon.p.waitFor();
+			mon.outThread.join();
 		}
 		catch (Exception e) {
 		}
@@ -70,8 +71,8 @@ public class IBMProcessMonitor implements Runnable {
 		// The started thread becomes the stdout reader and spawns a second thread for stderr. Both
 		// pipes are therefore drained at the same time, and a full buffer on either cannot stall
 		// the child.
-		Thread t = new Thread(this);
-		t.start();
+		outThread = new Thread(this);
+		outThread.start();
 	}
 
 	public void run() {

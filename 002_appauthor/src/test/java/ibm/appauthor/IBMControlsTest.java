@@ -114,10 +114,9 @@ static String script(String body) throws Exception {
 public void processMonitorReturnsExitCodeOrExceptionMarker() throws Exception {
 	assertEquals(0, IBMProcessMonitor.execAndWaitUntilDone(script("echo fine\n")));
 	assertEquals(3, IBMProcessMonitor.execAndWaitUntilDone(script("exit 3\n")));
-	// The monitor does not wait for its reader threads, so the script gives them time.
-	assertEquals(1, IBMProcessMonitor.execAndWaitUntilDone(script("echo exception: x\nsleep 1\n")));
-	assertEquals(7, IBMProcessMonitor.execAndWaitUntilDone(script("echo exception: x\nsleep 1\nexit 7\n")));
-	assertEquals(0, IBMProcessMonitor.execAndWaitUntilDone(script("echo Exception: x\nsleep 1\n")));
+	assertEquals(1, IBMProcessMonitor.execAndWaitUntilDone(script("echo exception: x\n")));
+	assertEquals(7, IBMProcessMonitor.execAndWaitUntilDone(script("echo exception: x\nexit 7\n")));
+	assertEquals(0, IBMProcessMonitor.execAndWaitUntilDone(script("echo Exception: x\n")));
 	}
 
 static class Recorder implements IBMNotebookListener {
