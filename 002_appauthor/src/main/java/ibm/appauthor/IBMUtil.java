@@ -37,17 +37,15 @@ static Object getPartProperty(Object part, String propertyName) {
 	}
 
 /**
- * The name is the part's kind in lower case followed by the first number that no other part of
- * the open app (or of root) uses: button1, button2, label1 ...
+ * The name is the part's kind, first letter in lower case, followed by the first number that no
+ * other part of the app root uses: button1, button2, label1 ...
  */
 static void setUniquePartNameForPart(Object part, Object root) {
 	String base = (part instanceof IBMAppPanel) ? ((IBMAppPanel)part).kind : part.getClass().getName();
 	base = base.substring(base.lastIndexOf('.') + 1);
 	if (base.startsWith("IBM")) base = base.substring(3);
 	base = Character.toLowerCase(base.charAt(0)) + base.substring(1);
-	IBMVector names = new IBMVector();
-	if (root instanceof IBMAppPanel) names = namesOf(allParts((IBMAppPanel)root));
-	names.addAll(allPartsNameList());
+	IBMVector names = (root instanceof IBMAppPanel) ? namesOf(allParts((IBMAppPanel)root)) : new IBMVector();
 	int i = 1;
 	while (names.contains(base + i)) i++;
 	IBMExtendedProperties ep = (IBMExtendedProperties)IBMGlobals.extendedProperties.get(part);

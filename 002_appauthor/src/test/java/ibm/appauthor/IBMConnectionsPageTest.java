@@ -84,14 +84,19 @@ public class IBMConnectionsPageTest {
 	}
 
 	@Test
-	public void deletingTargetPartRemovesConnectionsToItUntilUndone() {
+	public void deletingTargetPartRemovesConnectionsToItUntilUndoneInTheirPlaces() {
+		Label other = new Label();
+		IBMGlobals.composer.addPartToApp(other, "java.awt.Label");
 		connectButtonToLabel();
+		IBMComposer.detailsWindow.quickConnect(IBMUtil.editPartForPart(button), IBMUtil.editPartForPart(other));
+		connectButtonToLabel();
+		Vector before = new Vector(connections(button));
 		IBMVector deleted = new IBMVector();
 		deleted.addElement(IBMUtil.editPartForPart(label));
 		IBMGlobals.composer.undoManager.submit(new IBMDeletePartTask(deleted));
-		assertEquals(0, connections(button).size());
+		assertEquals(Arrays.asList(before.elementAt(1)), connections(button));
 		IBMGlobals.composer.undoManager.undo();
-		assertEquals(1, connections(button).size());
+		assertEquals(before, connections(button));
 	}
 
 	@Test
