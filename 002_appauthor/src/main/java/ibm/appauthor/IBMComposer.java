@@ -17,6 +17,8 @@ import java.awt.event.MouseMotionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.Beans;
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.beans.PropertyEditorManager;
 
@@ -282,9 +284,9 @@ private Object copyOf(Object part) {
 		}
 	PropertyDescriptor[] pds;
 	try {
-		pds = java.beans.Introspector.getBeanInfo(part.getClass()).getPropertyDescriptors();
+		pds = Introspector.getBeanInfo(part.getClass()).getPropertyDescriptors();
 		}
-	catch (java.beans.IntrospectionException e) {
+	catch (IntrospectionException e) {
 		return copy;
 		}
 	for (int i = 0; i < pds.length; i++) {
@@ -424,13 +426,7 @@ void preview(boolean on) {
 void addPartToApp(Object part, String beansInstantiateName) {
 	IBMAppPanel app = currentlyOpenAppPanel();
 	if (app == null) return;
-	IBMEditPart ep = IBMLayoutManagerHelper.addPart(app, part, beansInstantiateName, new Point(0, app.getLayout().preferredLayoutSize(app).height), new Dimension(-1, -1));
-	IBMVector added = new IBMVector();
-	added.addElement(ep);
-	deselectSelectedEditParts();
-	ep.select();
-	partsAdded(added);
-	layoutAreaScrollPanel.validateScrollbars();
+	IBMLayoutManagerHelper.addSelectedPart(app, part, beansInstantiateName, new Point(0, app.getLayout().preferredLayoutSize(app).height), new Dimension(-1, -1));
 	}
 
 void refillCurrentlyOpenAppPanelWithDropGuides() {

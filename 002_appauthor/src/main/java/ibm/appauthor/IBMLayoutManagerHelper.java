@@ -30,7 +30,15 @@ static void dropPartInPositionLayout(Container container, Point point, Dimension
 		point = new Point(Math.max(0, point.x + surfaceOrigin.x - origin.x), Math.max(0, point.y + surfaceOrigin.y - origin.y));
 		container = app;
 		}
-	IBMEditPart editPart = addPart(container, part, composer.loadedPartName, point, size);
+	addSelectedPart(container, part, composer.loadedPartName, point, size);
+	}
+
+/**
+ * Adds the part as addPart does, makes it the selection and tells the composer.
+ */
+static void addSelectedPart(Container container, Object part, String beansInstantiateName, Point point, Dimension size) {
+	IBMComposer composer = IBMGlobals.composer;
+	IBMEditPart editPart = addPart(container, part, beansInstantiateName, point, size);
 	IBMVector added = new IBMVector();
 	added.addElement(editPart);
 	composer.deselectSelectedEditParts();
