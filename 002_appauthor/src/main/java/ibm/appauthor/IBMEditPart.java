@@ -130,6 +130,7 @@ public void mousePressed(MouseEvent e) {
 
 public void mouseDragged(MouseEvent e) {
 	IBMComposer composer = IBMGlobals.composer;
+	composer.layoutArea.mouseDragged(e);
 	if (!composer.artworkMode || composer.pressOrigin != this) return;
 	composer.dragging = true;
 	Point p = pointInMe(e);
@@ -190,6 +191,7 @@ public void mouseClicked(MouseEvent e) {
 	}
 
 public void mouseMoved(MouseEvent e) {
+	IBMGlobals.composer.layoutArea.mouseMoved(e);
 	}
 
 public void mouseEntered(MouseEvent e) {

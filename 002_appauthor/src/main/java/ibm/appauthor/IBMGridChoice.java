@@ -29,6 +29,17 @@ public void show(IBMFixedCell cell) {
 	requestFocus();
 	}
 
+/**
+ * Text that is none of the items is put first and shown, so that picking any item is a change.
+ */
+public void select(String text) {
+	super.select(text);
+	if (text != null && !text.equals(getSelectedItem())) {
+		insert(text, 0);
+		select(0);
+		}
+	}
+
 public void itemStateChanged(ItemEvent e) {
 	if (cell == null || e.getStateChange() != ItemEvent.SELECTED) return;
 	IBMFixedCell edited = cell;

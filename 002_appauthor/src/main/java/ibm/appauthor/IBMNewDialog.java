@@ -14,13 +14,15 @@ import java.awt.Label;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 
 /**
  * Dialog for choosing the kind of app to create: applet, window, dialog or panel.
  */
 public
 class IBMNewDialog extends IBMDialog
-implements ActionListener
+implements ActionListener, ItemListener
 {
 	private Button cancelButton;
 	private Button okButton;
@@ -94,6 +96,10 @@ static String copyright() {return "Copyright 1996,1997 Example Corp.";}
 		okButton.addActionListener(this);
 		cancelButton.addActionListener(this);
 		wizardButton.addActionListener(this);
+		appletBox.addItemListener(this);
+		windowBox.addItemListener(this);
+		dialogBox.addItemListener(this);
+		panelBox.addItemListener(this);
 
 		add("Center", panel);
 		add("South", buttonPanel);
@@ -113,8 +119,6 @@ static String copyright() {return "Copyright 1996,1997 Example Corp.";}
 			boolean ja = appletBox.getState();
 			//hide this dialog
 			cancel();
-			// A new applet is created even when the applet box is not checked. The wizard is shown
-			// only for applet.
 			IBMGlobals.composer.newApp(IBMBeanSupport.getString(IBMStrings.AppApplet));
 			if (ja) {
 				// One wizard instance is shared statically and reused.
@@ -141,6 +145,10 @@ static String copyright() {return "Copyright 1996,1997 Example Corp.";}
 			okButton.setEnabled(true);
 			validate();
 		}
+	}
+
+	public void itemStateChanged(ItemEvent ie) {
+		actionPerformed(new ActionEvent(ie.getSource(), ActionEvent.ACTION_PERFORMED, null));
 	}
 
 	protected void ok() {

@@ -44,6 +44,13 @@ static void click(Component c, int x, int y, int modifiers, int count) throws Ex
 		});
 	}
 
+static void tick(Checkbox box) throws Exception {
+	onEventThread(() -> {
+		box.setState(true);
+		box.dispatchEvent(new java.awt.event.ItemEvent(box, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, box, java.awt.event.ItemEvent.SELECTED));
+		});
+	}
+
 static void key(Component c, int code) throws Exception {
 	onEventThread(() -> c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED)));
 	}
@@ -113,6 +120,12 @@ public void composerOpensWithLayoutAreaAndRulersFollowThePointer() throws Except
 	IBMRuler ruler = composer.layoutAreaScrollPanel.horizRuler;
 	onEventThread(() -> composer.layoutArea.mouseMoved(new MouseEvent(composer.layoutArea, MouseEvent.MOUSE_MOVED, 0, 0, 37, 12, 0, false)));
 	assertEquals(37, ruler.statusIndex);
+
+	Component button = (Component)drop("java.awt.Button", newApp(IBMStrings.AppApplet), 10, 10).target;
+	java.awt.Point p = composer.layoutArea.translatePointToMe(new java.awt.Point(3, 4), button);
+	onEventThread(() -> button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_MOVED, 0, 0, 3, 4, 0, false)));
+	assertEquals(p.x, ruler.statusIndex);
+	assertEquals(p.y, composer.layoutAreaScrollPanel.vertRuler.statusIndex);
 	}
 
 @Test
@@ -128,6 +141,11 @@ public void newDialogOpensAppOfEachKindAndCancelOpensNone() throws Exception {
 
 	EventQueue.invokeLater(() -> composer.menuBar.newItem.dispatchEvent(new ActionEvent(composer.menuBar.newItem, ActionEvent.ACTION_PERFORMED, "")));
 	IBMNewDialog dialog = waitForNewDialog(composer);
+	Button wizard = (Button)find(dialog, Button.class, IBMBeanSupport.getString(IBMStrings.Wizard));
+	tick((Checkbox)find(dialog, Checkbox.class, IBMBeanSupport.getString(IBMStrings.AppWindow)));
+	assertFalse(wizard.isEnabled());
+	tick((Checkbox)find(dialog, Checkbox.class, IBMBeanSupport.getString(IBMStrings.AppApplet)));
+	assertTrue(wizard.isEnabled());
 	key(find(dialog, Checkbox.class, null), KeyEvent.VK_ESCAPE);
 	onEventThread(() -> {});
 	assertNull(composer.newDialog);
