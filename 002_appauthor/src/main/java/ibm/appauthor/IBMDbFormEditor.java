@@ -299,9 +299,10 @@ implements ActionListener, IBMGridListener {
       for (row=0; row<controller.numRows(); row++) {
         String col = ((IBMTextCell)controller.getCell(0, row)).text();
         String part = ((IBMTextCell)controller.getCell(1, row)).text();
-        // Rows with no column name, or with no part or "None" chosen, are left out of the custom
-        // form.
-        if (col == null || col.equals("") || part == null || part.equals(IBMBeanSupport.getString(IBMStrings.None)) || part.equals("")) {
+        // Rows with no column name, with no part or "None" chosen, or whose part is gone or has
+        // nothing to show a column in, are left out of the custom form.
+        if (col == null || col.equals("") || part == null || part.equals(IBMBeanSupport.getString(IBMStrings.None)) || part.equals("")
+            || findBestProperty(stash.findPartNamed(part)) == null) {
           continue;
         }
         cols.addElement(col);

@@ -349,7 +349,7 @@ enablePage(String pageName, boolean enable)
 void
 enablePage(int index, boolean enable)
 {
-	if ((index > 0) && (index < tabsEnabled.length))
+	if ((index >= 0) && (index < tabsEnabled.length))
 	{
 		tabsEnabled[index] = enable;
 		tabset.enableTab(index, enable);

@@ -14,10 +14,10 @@ public class IBMProcessMonitor implements Runnable {
 
 	Process p;
 	/**
-	 * Static, so it is shared by every monitor. A stdout reader sets it to 1 on an "exception:"
-	 * line, and execAndWaitUntilDone reads and resets it after each run.
+	 * One per monitor, so runs on different threads do not share it. The stdout reader sets it to
+	 * 1 on an "exception:" line, and execAndWaitUntilDone reads it after the run.
 	 */
-	static int returnVal;
+	int returnVal;
 	Thread errThread, outThread;
 	int stdOutDebugLevel = 1, stdErrDebugLevel = 1;
 
@@ -26,7 +26,7 @@ public class IBMProcessMonitor implements Runnable {
 	// to finish; prints the stdout and stderr to the console at debug
 	// level 1, and returns the process's exit value if it is non-zero,
 	// else 1 if the process printed a line starting with "exception:",
-	// else 0
+	// else 0; -1 if the process could not be started
 	public static int execAndWaitUntilDone(final String runString) {
 		return execAndWaitUntilDone(runString, 1, 1);
 	}
@@ -46,14 +46,16 @@ public class IBMProcessMonitor implements Runnable {
 			if (mon.p != null)
 				mon.p.waitFor();
 			mon.outThread.join();
+			mon.errThread.join();
 		}
 		catch (Exception e) {
+			if (mon.p == null)
+				return -1;
 		}
 		String message = IBMAssert.ProcessComplete + mon.p.exitValue();
 		if (IBMRuntime.IBMDebugLevel >= 2)
 				System.out.println(message);
-		retval = IBMProcessMonitor.returnVal;
-		IBMProcessMonitor.returnVal = 0; // reset for the next run
+		retval = mon.returnVal;
 		// A non-zero exit code takes precedence over the "exception:" marker.
 		if (mon.p != null && mon.p.exitValue() != 0) { // assume that if the process returned an error, we don't want to report one specific to this exception processing
 			retval = mon.p.exitValue();
@@ -68,6 +70,7 @@ public class IBMProcessMonitor implements Runnable {
 
 	public void execProcess(final String runString) throws Exception {
 		p = Runtime.getRuntime().exec(runString);
+		p.getOutputStream().close();
 		// The started thread becomes the stdout reader and spawns a second thread for stderr. Both
 		// pipes are therefore drained at the same time, and a full buffer on either cannot stall
 		// the child.
@@ -103,6 +106,7 @@ public class IBMProcessMonitor implements Runnable {
 						System.out.println(s);
 					}
 				}
+				br.close();
 			} catch (Exception e) {
 				if (IBMRuntime.IBMDebugLevel >= 1)
 					System.out.println(e);

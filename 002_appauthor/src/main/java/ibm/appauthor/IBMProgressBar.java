@@ -185,7 +185,7 @@ public class IBMProgressBar extends Canvas {
 					offGraphics.setColor(Color.white);
 				// A baseline at (barHeight + ascent) / 2 roughly centres the text vertically in
 				// the 20-pixel bar.
-				offGraphics.drawString(currentStringValue, (width - strWidth)/2,
+				offGraphics.drawString(currentStringValue, BAR_INSET + (width - strWidth)/2,
 					(barHeight + fm.getMaxAscent()) / 2);
 			}
 		}

@@ -147,8 +147,8 @@ public class IBMProgressListDialog extends IBMDialog {
 			IBMUtil.setCursor(Cursor.DEFAULT_CURSOR);    // update the cursor for all windows
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			animation.stop();
+			super.setVisible(b);
 		}
-		super.setVisible(b);
 	}
 
 	void closeMe() {

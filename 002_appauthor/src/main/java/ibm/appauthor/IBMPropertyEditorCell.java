@@ -234,7 +234,9 @@ public class IBMPropertyEditorCell extends IBMTextCell implements PropertyChange
 					// Passing propDialog makes updateAndShow skip setValue. The file dialog has
 					// already updated the editor.
 					updateAndShow(propDialog);
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					cellEditCancelled();
+				}
 				return;
 			}
 

@@ -35,7 +35,7 @@ class IBMUnicode2AsciiWriter {
 	}
 	
 	public void print(String x) {
-		pw.println(convert2Ascii(x));
+		pw.print(convert2Ascii(x));
 	}
 	
 	// Non-ascii characters sent as escape hex string

@@ -18,6 +18,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -101,6 +102,16 @@ public void progressListDialogTicksRowsInTurn() throws Exception {
 	assertTrue(d.isVisible());
 	d.closeMe();
 	assertFalse(d.isDisplayable());
+
+	IBMProgressListDialog modal = IBMProgressListDialog.CreateProgressListDialog(null, "Building", true, items, null);
+	Thread caller = new Thread(() -> modal.setVisible(true));
+	caller.start();
+	while (!modal.isShowing()) Thread.sleep(20);
+	modal.closeMe();
+	caller.join(3000);
+	boolean stillBlocked = caller.isAlive();
+	modal.dispose();
+	assertFalse(stillBlocked);
 	}
 
 static String script(String body) throws Exception {
@@ -117,6 +128,25 @@ public void processMonitorReturnsExitCodeOrExceptionMarker() throws Exception {
 	assertEquals(1, IBMProcessMonitor.execAndWaitUntilDone(script("echo exception: x\n")));
 	assertEquals(7, IBMProcessMonitor.execAndWaitUntilDone(script("echo exception: x\nexit 7\n")));
 	assertEquals(0, IBMProcessMonitor.execAndWaitUntilDone(script("echo Exception: x\n")));
+	assertEquals(-1, IBMProcessMonitor.execAndWaitUntilDone("no-such-program-ibmmon"));
+
+	String marked = script("echo exception: x\nsleep 2\n");
+	int[] markedResult = new int[1];
+	Thread other = new Thread(() -> markedResult[0] = IBMProcessMonitor.execAndWaitUntilDone(marked));
+	other.start();
+	assertEquals(0, IBMProcessMonitor.execAndWaitUntilDone(script("sleep 1\n")));
+	other.join();
+	assertEquals(1, markedResult[0]);
+	}
+
+@Test
+public void asciiWriterKeepsPrintsOnOneLineAndEscapesNonAscii() throws Exception {
+	ByteArrayOutputStream out = new ByteArrayOutputStream();
+	IBMUnicode2AsciiWriter w = new IBMUnicode2AsciiWriter(out);
+	w.print("caf\u00e9 ");
+	w.println("\u20ac1");
+	w.close();
+	assertEquals("caf\\u00e9 \\u20ac1" + System.lineSeparator(), out.toString("US-ASCII"));
 	}
 
 static class Recorder implements IBMNotebookListener {

@@ -22,6 +22,7 @@ public class IBMDatabaseTest {
 	private TextField field = new TextField();
 	private List list = new List();
 	private Checkbox checkbox = new Checkbox();
+	private Scrollbar scrollbar = new Scrollbar();
 	private IBMDatabase database;
 	private IBMPropertiesPage page;
 
@@ -33,7 +34,7 @@ public class IBMDatabaseTest {
 		composer.addPartToApp(field, "java.awt.TextField");
 		composer.addPartToApp(list, "java.awt.List");
 		composer.addPartToApp(checkbox, "java.awt.Checkbox");
-		composer.addPartToApp(new Scrollbar(), "java.awt.Scrollbar");
+		composer.addPartToApp(scrollbar, "java.awt.Scrollbar");
 		composer.loadPart("ibm.appauthor.IBMDatabase");
 		IBMLayoutManagerHelper.dropPartInPositionLayout(composer.layoutArea.nonvisualSurface, new Point(5, 5), new Dimension(-1, -1));
 		database = (IBMDatabase)((IBMEditPart)composer.selectedEditParts.uelementAt(0)).target;
@@ -132,6 +133,11 @@ public class IBMDatabaseTest {
 		assertEquals(3, editor.custom.getState());
 		assertEquals(name(field), cell(editor.grid, 1, 0).text());
 		assertEquals(name(list), cell(editor.grid, 1, 1).text());
+		cell(editor.grid, 1, 0).text(name(scrollbar));
+		editor.cellEditComplete(null);
+		form = (IBMDbCustomForm)editor.getValue();
+		assertEquals(Arrays.asList("YEARS"), form.cols);
+		assertEquals(Arrays.asList("addItem"), form.consoleAddMethods);
 
 		press(editor, editor.list);
 		assertEquals(IBMDbFreeForm.class, editor.getValue().getClass());
