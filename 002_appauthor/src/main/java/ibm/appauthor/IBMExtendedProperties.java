@@ -44,8 +44,8 @@ public String getIBM_name() {
 public void setIBM_name (String name)  {
 	this.name = name;
 	//set the component's name as well
-	if (Beans.isInstanceOf(targetBean,(componentClass != null ? componentClass : (componentClass=classForName("java.awt.Component"))))) {
-		Component w = (Component) Beans.getInstanceOf(targetBean,(componentClass != null ? componentClass : (componentClass=classForName("java.awt.Component"))));
+	if (Beans.isInstanceOf(targetBean,Component.class)) {
+		Component w = (Component) Beans.getInstanceOf(targetBean,Component.class);
 		w.setName(name); 
 		}
     }
@@ -63,9 +63,9 @@ public IBMLayoutManager getIBM_layout()  {
  */
 public void setIBM_layout (IBMLayoutManager layout) {
 	this.layout = layout;
-	if (Beans.isInstanceOf(targetBean,(containerClass != null ? containerClass : (containerClass=classForName("java.awt.Container"))))) {
+	if (Beans.isInstanceOf(targetBean,Container.class)) {
 		IBMConnectionManager.getConnectionManager().beanLayoutChanged(targetBean, layout);
-		Container cont = (Container) Beans.getInstanceOf(targetBean,(containerClass != null ? containerClass : (containerClass=classForName("java.awt.Container"))));
+		Container cont = (Container) Beans.getInstanceOf(targetBean,Container.class);
 		cont.setLayout((LayoutManager) this.layout);
 		}
 	}
@@ -79,21 +79,4 @@ public java.util.Vector getIBM_connections() {
 public void setIBM_connections (java.util.Vector connections) {
 	this.connections = connections;
 	}
-
-	/**
-	 * Class objects are looked up once and cached on first use.
-	 */
-	static Class componentClass;
-	static Class containerClass;
-	/**
-	 * ClassNotFoundException becomes NoClassDefFoundError, an Error, so callers need no catch.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-			} 
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
 }

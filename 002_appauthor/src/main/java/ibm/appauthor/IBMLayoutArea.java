@@ -38,25 +38,21 @@ class IBMLayoutArea
     IBMNonvisualSurface nonvisualSurface;
     IBMPositionLayout posLayout;
 
-    // Misc
-    private static Class transformPartLayerClass;
-    private static Class containerClass;
-
 public
 static String copyright() { return "Copyright 1996,1997 Example Corp."; } 
 
 public
 IBMLayoutArea()
 {
-	((Component)this).setBackground(SystemColor.controlShadow);
+	setBackground(SystemColor.controlShadow);
 	posLayout= new IBMPositionLayout();
-	((Container)this).setLayout(posLayout);
+	setLayout(posLayout);
 	// The direct edit fields are added before the nonvisual surface, so componentContainingPoint
 	// tests them first.
 	addDirectEditFields();
 	addNonvisualSurface();
-	((Component)this).addMouseListener(this);
-	((Component)this).addMouseMotionListener(this);
+	addMouseListener(this);
+	addMouseMotionListener(this);
 } // IBMLayoutArea
 
 void
@@ -65,10 +61,10 @@ addNonvisualSurface()
 	nonvisualSurface= new IBMNonvisualSurface();
     IBMPositionConstraints cons= new IBMPositionConstraints();
 	cons.fill= 1;
-    posLayout.setConstraints((Component)nonvisualSurface, cons);
-	((Container)this).add((Component)nonvisualSurface);
-	((Component)nonvisualSurface).addMouseListener(this);
-	((Component)nonvisualSurface).addMouseMotionListener(this);
+    posLayout.setConstraints(nonvisualSurface, cons);
+	add(nonvisualSurface);
+	nonvisualSurface.addMouseListener(this);
+	nonvisualSurface.addMouseMotionListener(this);
 } // addNonvisualSurface
 
 private
@@ -83,12 +79,11 @@ void addDirectEditFields()
 	cons.y= -2;
 	cons.width= 0;
 	cons.height= 0;
-    posLayout.setConstraints((Component)directEditTextField, cons);
-	((Container)this).add((Component)directEditTextField);
+    posLayout.setConstraints(directEditTextField, cons);
+	add(directEditTextField);
 	// The composer must already be set in IBMGlobals, since it becomes the key listener here.
 	directEditTextField.addKeyListener(IBMGlobals.composer);
-	Color bg= Color.white;
-	directEditTextField.setBackground(bg);
+	directEditTextField.setBackground(Color.white);
 	//direct edit text area
 	directEditTextArea= new TextArea();
 	cons= new IBMPositionConstraints();
@@ -96,11 +91,10 @@ void addDirectEditFields()
 	cons.y= -2;
 	cons.width= 0;
 	cons.height= 0;
-    posLayout.setConstraints((Component)directEditTextArea, cons);
-	((Container)this).add((Component)directEditTextArea);
+    posLayout.setConstraints(directEditTextArea, cons);
+	add(directEditTextArea);
 	directEditTextArea.addKeyListener(IBMGlobals.composer);
-	bg= Color.white;
-	directEditTextArea.setBackground(bg);
+	directEditTextArea.setBackground(Color.white);
 } // addDirectEditFields
 
 /**
@@ -113,16 +107,14 @@ componentContainingPoint(Point pt)
 {
 	IBMVector v= new IBMVector();
 	Point p= new Point(pt.x, pt.y);
-	IBMLayoutArea me= this;
-	Component[] c= ((Container)me).getComponents();
+	Component[] c= getComponents();
     Component component= null;
 	int i;
 	for (i= 0; i < c.length; i++) {
         // contains() takes child-local coordinates. Example: a child at (10,20) and pt (15,25)
         // gives contains(5,5).
         if (c[i].contains(p.x - c[i].getLocation().x, p.y - c[i].getLocation().y)) {
-			// The Class objects are looked up once and cached in the static fields.
-			if (!Beans.isInstanceOf(c[i], (transformPartLayerClass != null) ? transformPartLayerClass : (transformPartLayerClass= classForName("ibm.appauthor.IBMTransformPartLayer")))) {
+			if (!Beans.isInstanceOf(c[i], IBMTransformPartLayer.class)) {
 				component= c[i];
 				break;
 			}
@@ -133,8 +125,8 @@ componentContainingPoint(Point pt)
 		v.addElement(null);
 		return v;
 	}
-	if (component == me) {
-		v.addElement(me);
+	if (component == this) {
+		v.addElement(this);
 		v.addElement(p);
 		return v;
 	}
@@ -146,11 +138,11 @@ componentContainingPoint(Point pt)
         p.x -= component.getLocation().x;
         p.y -= component.getLocation().y;
 		lastContainer= component;
-		if (Beans.isInstanceOf(lastContainer, (containerClass != null) ? containerClass : (containerClass= classForName("java.awt.Container")))) {
-			c= ((Container)Beans.getInstanceOf(lastContainer, (containerClass != null) ? containerClass : (containerClass= classForName("java.awt.Container")))).getComponents();
+		if (Beans.isInstanceOf(lastContainer, Container.class)) {
+			c= ((Container)Beans.getInstanceOf(lastContainer, Container.class)).getComponents();
             for (i= 0; i < c.length; i++) {
 				if (c[i].contains(p.x - c[i].getLocation().x, p.y - c[i].getLocation().y)) {
-					if (!Beans.isInstanceOf(c[i], (transformPartLayerClass != null) ? transformPartLayerClass : (transformPartLayerClass= classForName("ibm.appauthor.IBMTransformPartLayer")))) {
+					if (!Beans.isInstanceOf(c[i], IBMTransformPartLayer.class)) {
 						component= c[i];
 						break;
 					}
@@ -218,8 +210,8 @@ populateNonvisualSurfaceForOpenApp()
 	for (int i= 0; i < appPanel.nonvisualParts.size(); i++) {
 		ep= (IBMEditPart)appPanel.nonvisualParts.elementAt(i);
 		cons= (IBMPositionConstraints)appPanel.nonvisualPartsEditConstraints.elementAt(i);
-		nonvisualSurface.posLayout.setConstraints((Component)ep, cons);
-        nonvisualSurface.add((Component)ep);
+		nonvisualSurface.posLayout.setConstraints(ep, cons);
+        nonvisualSurface.add(ep);
 	}
 	if (appPanel.nonvisualPartsEditConstraints != null) {
 		appPanel.nonvisualPartsEditConstraints.removeAllElements();
@@ -238,7 +230,7 @@ removeApp()
 		// Nonvisual parts are hidden, not removed. emptyNonvisualSurface removes them on the next
 		// setApp.
 		for (int i= 0; i < nonvisualSurface.getComponentCount(); i++) {
-			((Component)nonvisualSurface.getComponent(i)).setVisible(false);
+			nonvisualSurface.getComponent(i).setVisible(false);
 		}
 		IBMComposer.partsPalette.disableLoading();
 		IBMGlobals.composer.menuBar.previewChoice.setState(false);
@@ -246,7 +238,7 @@ removeApp()
 		//let ibm container undoManager know about deletion
 		IBMVector parts= new IBMVector();
 		// The app panel's parent is reported as the deleted part.
-		parts.addElement(((Component)appPanel).getParent());
+		parts.addElement(appPanel.getParent());
         IBMGlobals.composer.partsDeleted(parts);
 		IBMGlobals.composer.menuBar.update();
 		IBMGlobals.composer.layoutAreaScrollPanel.validateScrollbars();
@@ -263,19 +255,19 @@ void setApp(IBMAppPanel newApp)
 	populateNonvisualSurfaceForOpenApp();
 	matte= new IBMMatte();
 	IBMPositionConstraints cons= new IBMPositionConstraints();
-	nonvisualSurface.posLayout.setConstraints((Component)matte, cons);
-	nonvisualSurface.add((Component)matte);
+	nonvisualSurface.posLayout.setConstraints(matte, cons);
+	nonvisualSurface.add(matte);
 	IBMEditPart ep= new IBMEditPart();
 	cons= new IBMPositionConstraints();
- 	IBMPositionConstraints appPanelConstraints= (IBMPositionConstraints)IBMUtil.getPartProperty((Component)appPanel, IBMGlobals.SizePositionPropertyName);
+ 	IBMPositionConstraints appPanelConstraints= (IBMPositionConstraints)IBMUtil.getPartProperty(appPanel, IBMGlobals.SizePositionPropertyName);
 	IBMPositionLayout layout= (IBMPositionLayout)matte.getLayout();
 	layout.setConstraints(ep, cons);
 	matte.add(ep);
 	//set the app panel name prop if null
-	String name= (String)IBMUtil.getPartProperty((Component)appPanel, IBMGlobals.NamePropertyName);
+	String name= (String)IBMUtil.getPartProperty(appPanel, IBMGlobals.NamePropertyName);
 	// The name is assigned before setTarget, so the edit part's target always has a name.
 	if (name == null) {
-		IBMUtil.setUniquePartNameForPart((Component)appPanel, (Component)appPanel);
+		IBMUtil.setUniquePartNameForPart(appPanel, appPanel);
 	}
 	ep.setTarget(appPanel);
 	if (appPanelConstraints != null) {
@@ -317,7 +309,7 @@ Point translatePointToMe(Point pt, Component comp) {
 		p.y += c.getLocation().y;
 		c= par;
 		par= par.getParent();
-		if (c == (Component)this) {break;}
+		if (c == this) {break;}
 		if (par == null) {break;}
 	}
 	return p;
@@ -329,22 +321,13 @@ void updateStatus(MouseEvent e)
 	// The horizontal ruler's visibility stands for both rulers.
 	if (IBMGlobals.composer.layoutAreaScrollPanel.horizRuler.isVisible()) {
 		Point p= null;
-		if (e.getComponent() != (Component)this) {
+		if (e.getComponent() != this) {
 			p= translatePointToMe(e.getPoint(), e.getComponent());
 		} else {
 			p= e.getPoint();
 		}
 		IBMGlobals.composer.layoutAreaScrollPanel.horizRuler.setStatusIndex(p.x);
 		IBMGlobals.composer.layoutAreaScrollPanel.vertRuler.setStatusIndex(p.y);
-	}
-}
-
-static Class classForName(String n) {
-	try {
-		return Class.forName(n);
-	} catch (ClassNotFoundException e) {
-		// The checked exception becomes an Error, so callers need no try block.
-		throw new NoClassDefFoundError(e.getMessage());
 	}
 }
 
