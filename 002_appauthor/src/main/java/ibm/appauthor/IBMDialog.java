@@ -13,7 +13,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
-import java.util.Vector;
 
 /**
  * Listens to its own key, window and focus events, so Escape cancels, Enter confirms and closing
@@ -91,7 +90,7 @@ public void focusGained(FocusEvent event)
 	String message = IBMAssert.FocusEventTarget + event.getSource();
 	if (IBMRuntime.IBMDebugLevel >= 4) System.out.println(message);
 
-	((Vector)IBMGlobals.windows).addElement(this);
+	IBMGlobals.windows.addElement(this);
 
 	String added = IBMAssert.AddingWindow + this;
 	if (IBMRuntime.IBMDebugLevel >= 4) System.out.println(added);
@@ -102,7 +101,7 @@ public void focusLost(FocusEvent event)
 	String message = IBMAssert.FocusEventTarget + event.getSource();
 	if (IBMRuntime.IBMDebugLevel >= 4) System.out.println(message);
 
-	((Vector)IBMGlobals.windows).removeElement(this);
+	IBMGlobals.windows.removeElement(this);
 
 	String removed = IBMAssert.RemovingWindow + this;
 	if (IBMRuntime.IBMDebugLevel >= 4) System.out.println(removed);
@@ -176,7 +175,7 @@ protected void registerKeyListeners(Container cont) {
 		if (comp instanceof Container) 
 			registerKeyListeners( (Container) comp);
 		else {
-			if (shouldListenToThisComponent(comp) == true)
+			if (shouldListenToThisComponent(comp))
 				comp.addKeyListener(this);
 			}
 		}

@@ -32,7 +32,7 @@ public String suffix() {
  * When not case sensitive, a null suffix throws NullPointerException.
  */
 public String suffix(String suffix) {
-	if (caseSensitive == true) this.suffix = suffix;
+	if (caseSensitive) this.suffix = suffix;
 	else this.suffix = suffix.toLowerCase();
 	return this.suffix;
 	}
@@ -41,7 +41,7 @@ public String suffix(String suffix) {
  * Case-insensitive matching lowers both sides, so ".htm" accepts "Report.HTM". dir is ignored.
  */
 public boolean accept(File dir, String filename) {
-	if (caseSensitive == true) return filename.endsWith(suffix());
+	if (caseSensitive) return filename.endsWith(suffix());
 	else {
 		String suffix = this.suffix();
 		return filename.toLowerCase().endsWith(suffix.toLowerCase());

@@ -150,7 +150,7 @@ public void clearBackground(Graphics g)
  */
 protected boolean paintFocusRectangles(Graphics g, Dimension d)
 	{
-	boolean displayFocus = ((inFocus() == true) && (enableFocusRects == true));
+	boolean displayFocus = inFocus() && enableFocusRects;
 
 	if (displayFocus) 
 		{
@@ -218,7 +218,7 @@ public void keyPressed(KeyEvent e)
 	int eventType = 0, targetKeyCode = 0;
 
 	int keyCode = e.getKeyCode();
-	if (e.isShiftDown() == false) {
+	if (!e.isShiftDown()) {
 		switch (keyCode) {
 			//Have to pass info about keyCode's used to identify targetFixedCell
 			//so user knows what triggered action

@@ -84,7 +84,7 @@ public class IBMNonvisualSurface extends Panel implements MouseListener, MouseMo
 
 	public void mousePressed(MouseEvent e)
 	{
-		if (IBMGlobals.composer.dragging == false)
+		if (!IBMGlobals.composer.dragging)
 		{
 			if (IBMGlobals.composer.pressOrigin == null)
 			{

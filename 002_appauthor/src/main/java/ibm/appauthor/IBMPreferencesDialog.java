@@ -1,6 +1,5 @@
 package ibm.appauthor;
 
-import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.FileDialog;
 import java.awt.FlowLayout;
@@ -114,16 +113,16 @@ public class IBMPreferencesDialog extends IBMDialog implements ActionListener, I
 
 		compilerField = new TextField(filler);
 		findCompilerButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.Browse));
-		((Button) findCompilerButton).addActionListener(this);
+		findCompilerButton.addActionListener(this);
 		browserViewerField = new TextField(filler);
 		findBrowserButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.Browse));
-		((Button) findBrowserButton).addActionListener(this);
+		findBrowserButton.addActionListener(this);
 		helpBrowserField = new TextField(filler);
 		findHelpBrowserButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.Browse));
-		((Button) findHelpBrowserButton).addActionListener(this);
+		findHelpBrowserButton.addActionListener(this);
 		runnerField = new TextField(filler);
 		findRunnerButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.Browse));
-		((Button) findRunnerButton).addActionListener(this);
+		findRunnerButton.addActionListener(this);
 		
 		loadURLCheck = new Checkbox(IBMBeanSupport.getString(IBMStrings.AutomaticallyLoadURL));
 		loadURLCheck.addItemListener(this);
@@ -237,10 +236,10 @@ public class IBMPreferencesDialog extends IBMDialog implements ActionListener, I
 		buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
 		buttonPanel.add(okButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.OK), true));
-		((Button) okButton).addActionListener(this);
+		okButton.addActionListener(this);
 
 		buttonPanel.add(cancelButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.Cancel)));
-		((Button) cancelButton).addActionListener(this);
+		cancelButton.addActionListener(this);
 		
 		// add components
 		GridBagConstraints gbcAll = new GridBagConstraints();
@@ -384,7 +383,7 @@ public class IBMPreferencesDialog extends IBMDialog implements ActionListener, I
  */
 	public void setVisible(boolean b) {
 		// if going from visible to hide, same as super
-		if (b == false) {
+		if (!b) {
 			super.setVisible(b);
 			return;
 		}

@@ -1,6 +1,5 @@
 package ibm.appauthor;
 
-import java.awt.Button;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -79,7 +78,7 @@ public class IBMPropertyDialog extends IBMDialog implements ActionListener {
 		add(statusLine);
 
 		okButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.OK), true);
-		((Button) okButton).addActionListener(this);
+		okButton.addActionListener(this);
 		c.gridx = 1;
 		c.gridy = 1;
 		c.gridwidth = 1;
@@ -93,7 +92,7 @@ public class IBMPropertyDialog extends IBMDialog implements ActionListener {
 		add(okButton);
 
 		cancelButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.Cancel));
-		((Button) cancelButton).addActionListener(this);
+		cancelButton.addActionListener(this);
 		c.gridx = 2;
 		c.gridy = 1;
 		c.gridwidth = 1;

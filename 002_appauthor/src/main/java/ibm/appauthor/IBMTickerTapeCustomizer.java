@@ -1,11 +1,9 @@
 package ibm.appauthor;
 
 import java.awt.BorderLayout;
-import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.CheckboxGroup;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.FileDialog;
 import java.awt.FlowLayout;
@@ -25,7 +23,6 @@ import java.awt.event.ItemListener;
 import java.beans.Customizer;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
-import java.beans.PropertyEditorSupport;
 
 /**
 * An IBMTickerTapeCustomizer configures an IBMTickerTape bean 
@@ -97,7 +94,7 @@ void createPage() {
 	no.addItemListener(this);
 	
 	play = new IBMButton(IBMBeanSupport.getString(IBMStrings.Preview));
-	((Button)play).addActionListener(this);
+	play.addActionListener(this);
 	
 	CheckboxGroup File = new CheckboxGroup();
 	url =  new Checkbox(IBMBeanSupport.getString(IBMStrings.WantURL), File, false);
@@ -108,7 +105,7 @@ void createPage() {
 	yes.getState();
 	filename = new TextField();
 	browse1 = new IBMButton(IBMBeanSupport.getString(IBMStrings.Browse));
-	((Button)browse1).addActionListener(this);
+	browse1.addActionListener(this);
 	refreshTime = new TextField(defaultRefreshTime);
 	
 	CheckboxGroup speed = new CheckboxGroup();
@@ -120,13 +117,13 @@ void createPage() {
 	fast.addItemListener(this);
 	
 	font = new IBMButton(IBMBeanSupport.getString(IBMStrings.TickerFont));
-	((Button) font).addActionListener(this);
+	font.addActionListener(this);
 
 	foreground = new IBMButton(IBMBeanSupport.getString(IBMStrings.TextColor));
-	((Button) foreground).addActionListener(this);
+	foreground.addActionListener(this);
 	
 	background = new IBMButton(IBMBeanSupport.getString(IBMStrings.BackgroundColor));
-	((Button) background).addActionListener(this);
+	background.addActionListener(this);
 	
 	GridBagLayout gbl = new GridBagLayout();
 	GridBagConstraints gbc = new GridBagConstraints();
@@ -190,7 +187,7 @@ void createPage() {
 	Container buttonPanel = new Panel();
 	// Long button labels make equal-width grid cells too narrow, so a flow layout sizes each
 	// button to its own label.
-	if (((Button) play).getLabel().length() > 20) {
+	if (play.getLabel().length() > 20) {
 		buttonPanel.setLayout(new FlowLayout());
 	}
 	else {
@@ -253,11 +250,11 @@ void destroyPage() {
 	}
 	filename = null;
 	if (browse1 != null) {
-		((Button) browse1).removeActionListener(this);
+		browse1.removeActionListener(this);
 		browse1 = null;
 	}
 	if (play != null) {
-		((Button) play).removeActionListener(this);
+		play.removeActionListener(this);
 		play = null;
 	}
 	preview = null;
@@ -275,22 +272,22 @@ void destroyPage() {
 	foregroundEditor = null;
 	backgroundEditor = null;
 	if (font != null) {
-		((Button) font).removeActionListener(this);
+		font.removeActionListener(this);
 		font = null;
 	}
 	if (foreground != null) {
-		((Button) foreground).removeActionListener(this);
+		foreground.removeActionListener(this);
 		foreground = null;
 	}
 	if (background != null) {
-		((Button) background).removeActionListener(this);
+		background.removeActionListener(this);
 		background = null;
 	}
 }
 
 public void actionPerformed(ActionEvent evt) {
 	if (evt.getSource() == browse1) {
-		((IBMThreadedVisiblePart)preview).stop();
+		preview.stop();
 		
 		// Picking a file implies the URL choice, so the page is switched to yes and URL before the
 		// dialog opens.
@@ -319,20 +316,20 @@ public void actionPerformed(ActionEvent evt) {
 	}
 
 	else if (evt.getSource() == play) {
-		((IBMThreadedVisiblePart)preview).stop();
+		preview.stop();
 		
 		// If no speed is selected, the preview keeps its current speed.
-		if (fast.getState() == true) {
+		if (fast.getState()) {
 			preview.setCharactersPerSecond(IBMGlobals.tickerFast);
 		}
-		else if (medium.getState() == true) {
+		else if (medium.getState()) {
 			preview.setCharactersPerSecond(IBMGlobals.tickerMedium);
 		}
-		else if (slow.getState() == true) {
+		else if (slow.getState()) {
 			preview.setCharactersPerSecond(IBMGlobals.tickerSlow);
 		}
 		// In fixed mode the filename field holds the literal ticker text, not a file name.
-		if (fixed.getState() == true) {
+		if (fixed.getState()) {
 			preview.setText(filename.getText());
 		}
 		else if (preview.getTextSource().equals("")) {
@@ -343,7 +340,7 @@ public void actionPerformed(ActionEvent evt) {
 	}
 
 	else if (evt.getSource() == font) {
-		((IBMThreadedVisiblePart)preview).stop();
+		preview.stop();
 		
 		// Each editor is created once and reused, so a later dialog opens on the same editor
 		// instance.
@@ -354,7 +351,7 @@ public void actionPerformed(ActionEvent evt) {
 		
 	}
 	else if (evt.getSource() == foreground) {
-		((IBMThreadedVisiblePart)preview).stop();
+		preview.stop();
 		
 		if (foregroundEditor == null) 
 			foregroundEditor = new IBMColorEditor();
@@ -363,7 +360,7 @@ public void actionPerformed(ActionEvent evt) {
 		
 	}
 	else if (evt.getSource() == background) {
-		((IBMThreadedVisiblePart)preview).stop();
+		preview.stop();
 		
 		if (backgroundEditor == null) 
 			backgroundEditor = new IBMColorEditor();
@@ -377,7 +374,7 @@ public void itemStateChanged(ItemEvent e) {
 		yesChosen();
 	}
 	else if (e.getSource() == no) {
-		((IBMThreadedVisiblePart)preview).stop();
+		preview.stop();
 		
 		noChosen();
 	}
@@ -392,14 +389,14 @@ public void itemStateChanged(ItemEvent e) {
 	}
 	else if (e.getSource() == url) {
 		filename.setEditable(true);
-		((IBMThreadedVisiblePart)preview).stop();
+		preview.stop();
 		refreshTime.setEditable(true);
 		filename.requestFocus();
 		browse1.setEnabled(true);
 	}
 	else if (e.getSource() == fixed) {
 		refreshTime.setEditable(false);
-		((IBMThreadedVisiblePart)preview).stop();
+		preview.stop();
 		filename.setEditable(true);
 		filename.requestFocus();
 		browse1.setEnabled(false);
@@ -458,7 +455,7 @@ boolean backButtonClicked(int index) {
 	if (yes == null)
 		createPage();
 
-	((IBMThreadedVisiblePart)preview).stop();
+	preview.stop();
 	return true;
 }
 
@@ -467,7 +464,7 @@ boolean backButtonClicked(int index) {
  */
 void cancel(){
 	if (preview != null)
-		((IBMThreadedVisiblePart)preview).stop();
+		preview.stop();
 	destroyPage();
 }
 
@@ -475,7 +472,7 @@ boolean nextButtonClicked(int index) {
 	if (yes == null)
 		createPage();
 
-	((IBMThreadedVisiblePart)preview).stop();
+	preview.stop();
 	return true;
 }
 
@@ -486,7 +483,7 @@ boolean nextButtonClicked(int index) {
 boolean ok(){
 	boolean ret = false;
 	if (yes != null) {
-		((IBMThreadedVisiblePart)preview).stop();    
+		preview.stop();    
 		if (yes.getState() && bean != null) {
 			// Stays at slowSpeed only if no speed checkbox is selected.
 			int newCharactersPerSecond = IBMGlobals.slowSpeed;
@@ -546,7 +543,7 @@ void pageAboutToTurn(int pageIndex) {
 
 void pageTurned(int pageIndex) {
 	if (preview != null)
-		((IBMThreadedVisiblePart)preview).stop();
+		preview.stop();
 }
 
 String preferredTabName(){
@@ -589,17 +586,17 @@ private void processPropertyDialog() {
 		case FONT_DIALOG :
             //set up editor with current value
             fontEditor.setValue(preview.getFont());
-			propDialog = new IBMPropertyDialog(IBMBeanSupport.getString(IBMStrings.FontPropertiesTitle), ((IBMDialogPropertyEditor) fontEditor).getCustomEditor(), true);
+			propDialog = new IBMPropertyDialog(IBMBeanSupport.getString(IBMStrings.FontPropertiesTitle), fontEditor.getCustomEditor(), true);
 			break;
 		case FOREGROUND_DIALOG :
             //set up editor with current value
             foregroundEditor.setValue(preview.getForeground());
-			propDialog = new IBMPropertyDialog(IBMBeanSupport.getString(IBMStrings.ColorPropertiesTitle), ((IBMDialogPropertyEditor) foregroundEditor).getCustomEditor(), true);
+			propDialog = new IBMPropertyDialog(IBMBeanSupport.getString(IBMStrings.ColorPropertiesTitle), foregroundEditor.getCustomEditor(), true);
 			break;
 		case BACKGROUND_DIALOG :
             //set up editor with current value
             backgroundEditor.setValue(preview.getBackground());
-			propDialog = new IBMPropertyDialog(IBMBeanSupport.getString(IBMStrings.ColorPropertiesTitle), ((IBMDialogPropertyEditor) backgroundEditor).getCustomEditor(), true);
+			propDialog = new IBMPropertyDialog(IBMBeanSupport.getString(IBMStrings.ColorPropertiesTitle), backgroundEditor.getCustomEditor(), true);
 			break;
 		default :
 			propDialog = null;
@@ -619,13 +616,13 @@ private void processPropertyDialog() {
 	if (propDialog.getReturnValue() == 10000) {
 		switch (propDialogType) {
 			case FONT_DIALOG :
-				preview.setFont((Font) ((PropertyEditorSupport) fontEditor).getValue());
+				preview.setFont((Font) fontEditor.getValue());
 				break;
 			case FOREGROUND_DIALOG :
-				preview.setForeground((Color) ((PropertyEditorSupport) foregroundEditor).getValue());
+				preview.setForeground((Color) foregroundEditor.getValue());
 				break;
 			case BACKGROUND_DIALOG :
-				preview.setBackground((Color) ((PropertyEditorSupport) backgroundEditor).getValue());
+				preview.setBackground((Color) backgroundEditor.getValue());
 				break;
 		}
 		preview.repaint();

@@ -42,11 +42,11 @@ class IBMUnicode2AsciiWriter {
 	static String convert2Ascii(String x) {
 		// Capacity is only a first guess. Escapes take six characters each, so the buffer grows as
 		// needed.
-		StringBuffer result = new StringBuffer((int) x.length()*2);
+		StringBuffer result = new StringBuffer(x.length()*2);
 		for (int i=0; i < x.length(); i++) {
 			char c = x.charAt(i);
 			if (c > 0x007F) {
-				String hexChar = Integer.toHexString((int) c);
+				String hexChar = Integer.toHexString(c);
 				result.append("\\u");
 				if (hexChar.length() < 4) {
 					result.append(zeroPadString.substring(hexChar.length()-1));

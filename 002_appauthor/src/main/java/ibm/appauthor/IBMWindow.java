@@ -5,7 +5,6 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
-import java.util.Vector;
 
 /**
  * The IBMWindow class is a non-modal dialog owned by the composer that keeps
@@ -32,7 +31,7 @@ public static String copyright() {return "Copyright 1996,1997 IBM Corp.";}
 public void focusGained(FocusEvent evt) {
 	// Only focus changes on this dialog itself update the global window list.
 	if (evt.getSource() == this) {
-		((Vector)IBMGlobals.windows).addElement(this);
+		IBMGlobals.windows.addElement(this);
 		String message = IBMAssert.AddingWindow + this;
 		if (IBMRuntime.IBMDebugLevel >= 4) System.out.println(message);
 	}
@@ -44,7 +43,7 @@ public void focusGained(FocusEvent evt) {
 public void focusLost(FocusEvent evt) {
 	// removeElement drops only the first matching entry and does nothing if this window is absent.
 	if (evt.getSource() == this) {
-		((Vector)IBMGlobals.windows).removeElement(this);
+		IBMGlobals.windows.removeElement(this);
 		String message = IBMAssert.RemovingWindow + this;
 		if (IBMRuntime.IBMDebugLevel >= 4) System.out.println(message);
 	}

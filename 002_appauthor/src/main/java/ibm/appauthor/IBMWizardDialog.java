@@ -1,7 +1,5 @@
 package ibm.appauthor;
 
-import java.awt.Button;
-import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
@@ -75,21 +73,21 @@ public IBMWizardDialog(Frame parent, String title, boolean modal, int lastRow, i
 	this.add(buttonsPanel);
 
 	backButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.Back));
-	((Button)backButton).addActionListener(this);
+	backButton.addActionListener(this);
 	buttonsPanel.add(backButton);
 
 	nextButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.Next));
-	((Button)nextButton).addActionListener(this);
+	nextButton.addActionListener(this);
 	buttonsPanel.add(nextButton);
 	// An empty label separates Back/Next from Finish/Cancel.
 	buttonsPanel.add(new Label());
 
 	finishButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.Finish));
-	((Button)finishButton).addActionListener(this);
+	finishButton.addActionListener(this);
 	buttonsPanel.add(finishButton);
 
 	cancelButton = new IBMButton(IBMBeanSupport.getString(IBMStrings.Cancel));
-	((Button)cancelButton).addActionListener(this);
+	cancelButton.addActionListener(this);
 	buttonsPanel.add(cancelButton);
 }
 
@@ -97,10 +95,10 @@ public void initialize() {
 	super.initialize();
 	// Each initialize restarts on the first page with only Next and Cancel enabled.
 	wizardNotebook.moveToFirstPage();
-	((Component)nextButton).setEnabled(true);
-	((Component)cancelButton).setEnabled(true);
-	((Component)backButton).setEnabled(false);
-	((Component)finishButton).setEnabled(false);
+	nextButton.setEnabled(true);
+	cancelButton.setEnabled(true);
+	backButton.setEnabled(false);
+	finishButton.setEnabled(false);
 }
 
 public void addCard(String tab, IBMPage page) {
@@ -120,17 +118,17 @@ public void pageAboutToTurn(IBMNotebookEvent evt) {}
  * @see ibm.appauthor.IBMNotebookListener#pageTurned
  */
 public void pageTurned(IBMNotebookEvent evt) {
-	((Component)cancelButton).setEnabled(true);
-	((Component)finishButton).setEnabled(true);
+	cancelButton.setEnabled(true);
+	finishButton.setEnabled(true);
 	// Any page turn enables Finish, whichever page is shown.
 	if (wizardNotebook.currentPageIndex == 0)
-		((Component)backButton).setEnabled(false);
+		backButton.setEnabled(false);
 	else
-		((Component)backButton).setEnabled(true);
+		backButton.setEnabled(true);
 	if (wizardNotebook.currentPageIndex == cardTotal-1)
-		((Component)nextButton).setEnabled(false);
+		nextButton.setEnabled(false);
 	else
-		((Component)nextButton).setEnabled(true);
+		nextButton.setEnabled(true);
 }
 
 /**
@@ -144,21 +142,21 @@ public void actionPerformed(ActionEvent evt) {
 		if(nextButtonClicked(wizardNotebook.currentPageIndex)) {
 			wizardNotebook.moveToNextEnabledPage();
 			if (wizardNotebook.currentPageIndex > 0)
-				((Component)backButton).setEnabled(true);
+				backButton.setEnabled(true);
 			// Reaching the last card disables Next and enables Finish.
 			if (wizardNotebook.currentPageIndex == cardTotal-1) {
-				((Component)nextButton).setEnabled(false);
-				((Component)finishButton).setEnabled(true);
+				nextButton.setEnabled(false);
+				finishButton.setEnabled(true);
 				buttonsPanel.doLayout();
 			}
 		}
 	} else if (backButton == evt.getSource()) {
 		if(backButtonClicked(wizardNotebook.currentPageIndex)) {
 			wizardNotebook.moveToPreviousEnabledPage();
-			((Component)nextButton).setEnabled(true);
+			nextButton.setEnabled(true);
 			// Going back leaves Finish as it was.
 			if (wizardNotebook.currentPageIndex == 0) {
-				((Component)backButton).setEnabled(false);
+				backButton.setEnabled(false);
 				buttonsPanel.doLayout();
 			}
 		}
