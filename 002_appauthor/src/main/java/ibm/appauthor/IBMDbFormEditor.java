@@ -2,6 +2,7 @@ package ibm.appauthor;
 
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.Label;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -74,10 +75,10 @@ implements ActionListener, IBMGridListener {
     getColumnNames();
     // With no column names, five rows are still built so the grid has cells to show.
     int rows = columnNames.size();
-    if (rows == 0) rows = 5;
-    buildGrid(2, rows);
+    if (rows == 0) rows = DEFAULT_ROWS;
+    buildGrid(DEFAULT_COLS, rows);
     formSelections.add("Center", grid);
-    fillCells(2, rows);
+    fillCells(DEFAULT_COLS, rows);
     formSelections.doLayout();
     // The part cell of the first data row is selected so editing can start there right away.
     IBMTextCell ddlCell = (IBMDropDownListCell)grid.rowColumnController().getCell(1,0);
@@ -94,21 +95,19 @@ implements ActionListener, IBMGridListener {
     if (grid == null) {
       grid = new IBMHeaderGrid();
       grid.addIBMGridListener(this);
-      grid.scrollbarPolicy(1);
+      grid.scrollbarPolicy(IBMGrid.SCROLLBARS_AS_NEEDED);
       grid.horizGrowToSize(true, MINIMUM_COLUMN_WIDTH);
       for (int i=0; i<cols; i++) {
         IBMTextCell tc = null;
         switch (i) {
           case 0: tc = new IBMTextCell(IBMBeanSupport.getString(IBMStrings.DatabaseFormHeaderColumn), 
-                                       1); break;        
+                                       Label.CENTER); break;        
           case 1: tc = new IBMTextCell(IBMBeanSupport.getString(IBMStrings.DatabaseFormHeaderPart), 
-                                       1); break;        
-          default: tc = new IBMTextCell("", 1); break;
+                                       Label.CENTER); break;        
+          default: tc = new IBMTextCell("", Label.CENTER); break;
         }           
         tc.setBackground(Color.lightGray);
-        // Header cells are added at the column index with a fixed row value rather than at a data
-        // row.
-        grid.add(tc, i, 11255809);    
+        grid.add(tc, i, IBMHeaderGrid.HEADER_ROW);    
       }
     }
     int nRows = grid.rowColumnController().numRows();   
@@ -260,24 +259,24 @@ implements ActionListener, IBMGridListener {
     IBMDbForm val = new IBMDbForm();
     if (list.getState() == 3) {
       val = new IBMDbFreeForm();
-      val.setPresentationStyle(1);
+      val.setPresentationStyle(LIST);
     } else if (custom.getState() == 3) {
       val = new IBMDbCustomForm();
-      val.setPresentationStyle(4);
+      val.setPresentationStyle(CUSTOM);
     } else if (freeform.getState() == 3) {
       val = new IBMDbFreeForm();
-      val.setPresentationStyle(0);
+      val.setPresentationStyle(FREEFORM);
     }  
     saveListData(val);
     saveGridData(val);
     // The style is applied again after both saves, so the stored form ends with the style that
     // matches the chosen button.
     if (list.getState() == 3) {
-      val.setPresentationStyle(1);
+      val.setPresentationStyle(LIST);
     } else if (custom.getState() == 3) {
-      val.setPresentationStyle(4);
+      val.setPresentationStyle(CUSTOM);
     } else if (freeform.getState() == 3) {
-      val.setPresentationStyle(0);
+      val.setPresentationStyle(FREEFORM);
     }    
     setValue(val);
   }

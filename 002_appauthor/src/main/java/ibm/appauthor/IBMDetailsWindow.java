@@ -11,7 +11,7 @@ public class IBMDetailsWindow extends IBMWindow {
   
   private static final int INSET = 15;
   IBMConnectionsPage        connectionsPage;
-  private IBMNotebook       notebook = new IBMNotebook(1);
+  private IBMNotebook       notebook = new IBMNotebook(IBMNotebook.Top);
   IBMPropertiesPage         propertiesPage = new IBMPropertiesPage();
   private IBMVector		    selectedEditParts;
 

@@ -52,8 +52,8 @@ static String copyright() {return "Copyright 1996,1997 Example Corp.";}
 		splashPanel.add(splash);
 
 		//prompts
-        IBMMultiLineLabel label1 = new IBMMultiLineLabel(IBMBeanSupport.getString(IBMStrings.NewWelcome1), 0);
-        IBMMultiLineLabel label2 = new IBMMultiLineLabel(IBMBeanSupport.getString(IBMStrings.NewWelcome2), 0);
+        IBMMultiLineLabel label1 = new IBMMultiLineLabel(IBMBeanSupport.getString(IBMStrings.NewWelcome1), Label.LEFT);
+        IBMMultiLineLabel label2 = new IBMMultiLineLabel(IBMBeanSupport.getString(IBMStrings.NewWelcome2), Label.LEFT);
 		Label topLabel = new Label();
 		Label bottomLabel = new Label();
 		prompts = new Panel();

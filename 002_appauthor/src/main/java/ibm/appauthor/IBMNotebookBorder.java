@@ -6,13 +6,13 @@ import java.awt.Panel;
 import java.awt.SystemColor;
 
 /**
- * Draws one edge of the notebook frame on a side without tabs. which is the edge, direction is the
+ * Draws one edge of the notebook frame on a side without tabs. which is the edge, side is the
  * notebook's tab side, and controller is set only for side tab strips.
  */
 public class IBMNotebookBorder extends Panel
 {
 	private int which;
-	private int direction;
+	private int side;
 	private IBMNotebookTabSet controller;
 	public final static int North = 1;
 	public final static int East = 2;
@@ -23,10 +23,10 @@ public static String copyright()
 	return "Copyright 1996,1997 Example Corp.";
 }
 public
-IBMNotebookBorder(int direction, int which, IBMNotebookTabSet controller)
+IBMNotebookBorder(int side, int which, IBMNotebookTabSet controller)
 {
 	this.which = which;
-	this.direction = direction;
+	this.side = side;
 	this.controller = controller;
 }
 public Dimension getPreferredSize() {
@@ -117,11 +117,11 @@ drawSouth (Graphics g)
     Dimension d= this.getSize();
     if (controller != null)
     {
-        // The line is shortened by the side tab strip's width less a 2-pixel overlap. direction
-        // holds the notebook side, so East here equals IBMNotebook.Left and the line then starts
-        // after the strip. With a 300-wide panel and a 60-wide strip, width is 242 and base is 58.
+        // The line is shortened by the side tab strip's width less a 2-pixel overlap; with the
+        // tabs on the left it starts after the strip. With a 300-wide panel and a 60-wide strip,
+        // width is 242 and base is 58.
         d.width -= controller.getSize().width - 2;
-        if (direction == East)
+        if (side == IBMNotebook.Left)
         {
             base = controller.getSize().width - 2;
         }
@@ -147,7 +147,7 @@ drawNorth (Graphics g)
     if (controller != null)
     {
         d.width -= controller.getSize().width -2;
-        if (direction == East)
+        if (side == IBMNotebook.Left)
         {
             base = controller.getSize().width - 2;
         }

@@ -81,7 +81,7 @@ public class IBMPreferencesDialog extends IBMDialog implements ActionListener, I
 		GridBagLayout layout = new GridBagLayout();
 		setLayout(layout);
 		
-		notebook = new IBMNotebook(1);
+		notebook = new IBMNotebook(IBMNotebook.Top);
 
 		pages = new IBMPage[pageNames.length];
 		for (int i=0; i<pages.length; i++) {

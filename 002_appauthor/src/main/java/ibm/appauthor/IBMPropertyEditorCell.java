@@ -74,7 +74,7 @@ public class IBMPropertyEditorCell extends IBMTextCell implements PropertyChange
 
 	public IBMPropertyEditorCell() {
 		this.propertyEditor = null;
-		singleClickPolicy(2);
+		singleClickPolicy(CLICK_POLICY_EDIT);
 		this.blank(true);
 	}
 
@@ -462,7 +462,7 @@ public class IBMPropertyEditorCell extends IBMTextCell implements PropertyChange
 		// This is derived from the cell size, for example height 20 gives buttonH = 20 - 4 - 1 =
 		// 15. It is recomputed in setBounds on every resize.
 		int buttonX = getSize().width - BUTTON_WIDTH - FRAME_INSET - 1;
-		int buttonW = 13;
+		int buttonW = BUTTON_WIDTH;
 		int buttonY = FRAME_INSET;
 		int buttonH = getSize().height - FRAME_INSET * 2 - 1;
 

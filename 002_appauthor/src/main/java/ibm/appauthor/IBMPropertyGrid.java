@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.SystemColor;
+import java.awt.event.KeyEvent;
 import java.beans.PropertyEditor;
 import java.util.Vector;
 
@@ -40,7 +41,7 @@ public class IBMPropertyGrid extends IBMGrid implements IBMGridListener {
 	public IBMPropertyGrid() {
 		addIBMGridListener(this);
 		buildGrid(DEFAULT_COLS, DEFAULT_ROWS);
-		scrollbarPolicy(0, 1);
+		scrollbarPolicy(SCROLLBARS_NONE, SCROLLBARS_AS_NEEDED);
 		// The row column controller is cached here. The override below keeps the cache current
 		// when the controller is replaced.
 		rcc = rowColumnController();
@@ -142,7 +143,7 @@ public class IBMPropertyGrid extends IBMGrid implements IBMGridListener {
 			if (col == 0) {
 				// label first
 				cell = new IBMTextCell("");
-				cell.singleClickPolicy(1);
+				cell.singleClickPolicy(IBMFixedCell.CLICK_POLICY_SELECT);
 			} else {
 				// the propertyEditor is the next cell in the row
 				cell = new IBMPropertyEditorCell();
@@ -287,16 +288,16 @@ public class IBMPropertyGrid extends IBMGrid implements IBMGridListener {
 		IBMTextCell selectedCell = (IBMTextCell) ge.getCell();
 		int ID = ge.getID();
 
-		// catch the up (38) and down (40) arrow event and update the
+		// catch the up and down arrow event and update the
 		// highlight row
-		if (ID == 40 || ID == 38) {
+		if (ID == KeyEvent.VK_DOWN || ID == KeyEvent.VK_UP) {
 			setHighlightRow(selectedCell);
 		}
 
 		// now if it's moved onto a label, we'll focus its pal
 		if (rcc.getColumnRow(selectedCell).x == 0) {
 			// left arrow
-			if (ID == 37) {
+			if (ID == KeyEvent.VK_LEFT) {
 				// then we're probably going up
 				Point p = rcc.getColumnRow(selectedCell);
 				p.x = 0;
