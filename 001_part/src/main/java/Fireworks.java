@@ -18,7 +18,7 @@ public class Fireworks extends Applet implements Runnable {
     private int w, h;         //window size
     private Thread thread;    //animation thread
     private Color[] color;    //line color
-    private boolean finished[];
+    private boolean active[];   //burst is running
     private int length[];     //length of the particle's trail
     private int lines[];      //number of particles
     private int energy[];     //energy of the bang
@@ -63,7 +63,7 @@ public class Fireworks extends Applet implements Runnable {
         energy = new int[BURSTS];
         lines = new int[BURSTS];
         length = new int[BURSTS];
-        finished = new boolean[BURSTS];
+        active = new boolean[BURSTS];
         steps = new int[BURSTS];
         pt = new Point[BURSTS];
         origin = new Point[BURSTS];
@@ -74,7 +74,7 @@ public class Fireworks extends Applet implements Runnable {
         
         //no burst is active yet
         for (int i = 0; i < BURSTS; i++)
-            finished[i] = false;
+            active[i] = false;
     }
     /**
      *
@@ -104,7 +104,7 @@ public class Fireworks extends Applet implements Runnable {
             try{ Thread.sleep(1000 / speed); }
             catch (InterruptedException e) { }
             for (int i = 0; i < BURSTS; i++){
-                if (!finished[i])
+                if (!active[i])
                     startBurst(i);
                 finishBurst(i, g);
             }
@@ -119,8 +119,6 @@ public class Fireworks extends Applet implements Runnable {
     //This is the new burst
     public void startBurst(int i) {
         
-        Math.random();
-
         //how much energy each burst has (max is energy)
         energy[i] = (int) (Math.random() * ENERGY);
         
@@ -161,15 +159,13 @@ public class Fireworks extends Applet implements Runnable {
         
         //prepare the burst for processing
         steps[i] = 0;
-        // True here means the burst is running: run() starts a new burst only while this is false,
-        // and finishBurst draws only while it is true.
-        finished[i] = true;
+        active[i] = true;
     }
     
     //Paint each particle in the burst
     public void finishBurst(int i, Graphics g) {
         
-        if (finished[i]) {
+        if (active[i]) {
             if (steps[i] < length[i]) {
                 
                 //line color drifts randomly while staying in range
@@ -213,7 +209,7 @@ public class Fireworks extends Applet implements Runnable {
             else {
                 // The burst has lived length[i] steps, so the next pass of run() starts a fresh
                 // one at a new origin.
-                finished[i] = false;
+                active[i] = false;
             }
         }
     }

@@ -81,7 +81,7 @@ implements ActionListener, IBMGridListener {
     fillCells(DEFAULT_COLS, rows);
     formSelections.doLayout();
     // The part cell of the first data row is selected so editing can start there right away.
-    IBMTextCell ddlCell = (IBMDropDownListCell)grid.rowColumnController().getCell(1,0);
+    IBMFixedCell ddlCell = grid.rowColumnController().getCell(1,0);
     if (ddlCell != null) ddlCell.selectMe();
   }
   
@@ -146,38 +146,37 @@ implements ActionListener, IBMGridListener {
     for (int i=0; i<columnNames.size(); i++) {  // fill the cells in the row
       for (int j=0; j<numCols; j++) {
         String s = (String)columnNames.uelementAt(i);      
-        IBMFixedCell line;
-        line = controller.getCell(j, i);
+        IBMFixedCell cell = controller.getCell(j, i);
         switch (j) {
           case 0:{ // column names
-            ((IBMTextCell)line).text(s);
+            ((IBMTextCell)cell).text(s);
           } break;
           case 1:{ // parts names
-            ((IBMDropDownListCell)line).stringItems(allPartNames());
+            ((IBMDropDownListCell)cell).stringItems(allPartNames());
             // The part cell shows the part already mapped to this column in the stored form, or
             // stays empty if none is mapped.
             Object part = stash.partForCustomKey(s);
             if (part != null) {
-              ((IBMTextCell)line).text((String)IBMUtil.getPartProperty(part, IBMGlobals.NamePropertyName));
-              ((IBMTextCell)line).blank(false);
+              ((IBMTextCell)cell).text((String)IBMUtil.getPartProperty(part, IBMGlobals.NamePropertyName));
+              cell.blank(false);
             } else {
-              ((IBMTextCell)line).text("");
-              ((IBMTextCell)line).blank(true);
+              ((IBMTextCell)cell).text("");
+              cell.blank(true);
             }          
           } break;          
         }
-        line.blank(false);
-        line.repaint();
+        cell.blank(false);
+        cell.repaint();
       }
     }    
     // Rows left over from a longer earlier list are cleared and blanked instead of deleted.
     if (controller.numRows() > columnNames.size()) {
       for (int i=columnNames.size(); i<controller.numRows(); i++) {
         for (int j=0; j<numCols; j++) {
-          IBMFixedCell line = controller.getCell(j, i);
-          ((IBMTextCell)line).text("");
-          line.blank(true);
-          line.repaint();
+          IBMFixedCell cell = controller.getCell(j, i);
+          ((IBMTextCell)cell).text("");
+          cell.blank(true);
+          cell.repaint();
         }
       }
     }

@@ -63,10 +63,10 @@ public class IBMDeletePartTask extends IBMUndoableTask {
     editPartIndices = new int[editParts.size()];
     // A part not found in the parent keeps index 0.
     for(int i = 0; i < editParts.size(); i++) {
-        IBMEditPart partForEditPart = 
+        IBMEditPart editPart = 
             (IBMEditPart)editParts.uelementAt(i);
         for(int j = 0; j < parent.getComponentCount(); j++) {
-            if(partForEditPart == parent.getComponent(j)) {
+            if(editPart == parent.getComponent(j)) {
                 editPartIndices[i] = j;
             }
         }
@@ -77,21 +77,20 @@ public class IBMDeletePartTask extends IBMUndoableTask {
     // This repeatedly picks the smallest index above the last one picked, so indices {4, 1, 7}
     // give the add order 1, 4, 7, meaning parts 1, 0, 2.
     int lastHighestOldIndex = Integer.MIN_VALUE;
-    int maxint = Integer.MAX_VALUE;
     while(editPartsInAddOrder.size() != editParts.size()) {
-        int minOldIndex = maxint;
-        int emptyIndex = -1;
+        int minOldIndex = Integer.MAX_VALUE;
+        int nextIndex = -1;
         for(int i = 0; i < editParts.size(); i++) {
             if(lastHighestOldIndex < editPartIndices[i] && 
                editPartIndices[i] < minOldIndex) {
                
                 minOldIndex = editPartIndices[i];
-                emptyIndex = i;
+                nextIndex = i;
             }
         }
-        if(emptyIndex != -1) {
+        if(nextIndex != -1) {
             editPartsInAddOrder.addElement(
-                            editParts.uelementAt(emptyIndex));
+                            editParts.uelementAt(nextIndex));
             lastHighestOldIndex = minOldIndex;
         }
     }
@@ -141,10 +140,10 @@ public class IBMDeletePartTask extends IBMUndoableTask {
     // Loop through all parts looking for connections on 
     // the deleted parts. 
     // Add connections of interest to lists.
-    IBMVector remaininParts = IBMUtil.allParts(appPanel);
-    if(remaininParts != null) {
-        for(int j = 0; j < remaininParts.size(); j++) { 
-          Object p = remaininParts.uelementAt(j);
+    IBMVector remainingParts = IBMUtil.allParts(appPanel);
+    if(remainingParts != null) {
+        for(int j = 0; j < remainingParts.size(); j++) { 
+          Object p = remainingParts.uelementAt(j);
           if(p == null) continue;
           Vector conns2Check = ((Vector)IBMUtil.getPartProperty(p,
             IBMGlobals.ConnectionsPropertyName));

@@ -158,8 +158,8 @@ public int getReturnValue() {
 	return returnValue;
 	}
 
-public void setReturnValue(int loc) {
-	returnValue = loc;
+public void setReturnValue(int value) {
+	returnValue = value;
 	}
 
 /**

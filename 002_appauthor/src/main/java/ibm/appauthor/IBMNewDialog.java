@@ -116,11 +116,11 @@ static String copyright() {return "Copyright 1996,1997 Example Corp.";}
 			cancel();
 		} else if (target == wizardButton) {
 			// The applet state is read before cancel() hides the dialog.
-			boolean ja = appletBox.getState();
+			boolean appletChosen = appletBox.getState();
 			//hide this dialog
 			cancel();
 			IBMGlobals.composer.newApp(IBMBeanSupport.getString(IBMStrings.AppApplet));
-			if (ja) {
+			if (appletChosen) {
 				// One wizard instance is shared statically and reused.
 				if (IBMComposer.wizard == null) {
 					IBMComposer.wizard = new IBMNewAppletWizard(IBMGlobals.composer);
@@ -154,20 +154,20 @@ static String copyright() {return "Copyright 1996,1997 Example Corp.";}
 	protected void ok() {
 		// All states are read before super.ok() hides the dialog. If no box is checked, no app is
 		// created.
-		boolean ja = appletBox.getState();
-		boolean jw = windowBox.getState();
-		boolean jp = panelBox.getState();
-		boolean jd = dialogBox.getState();
+		boolean appletChosen = appletBox.getState();
+		boolean windowChosen = windowBox.getState();
+		boolean panelChosen = panelBox.getState();
+		boolean dialogChosen = dialogBox.getState();
 		//hide this dialog
 		super.ok();
-		if (ja) {
+		if (appletChosen) {
 			//get composer to make a new applet
 			IBMGlobals.composer.newApp(IBMBeanSupport.getString(IBMStrings.AppApplet));
-		} else if (jw) {
+		} else if (windowChosen) {
 			IBMGlobals.composer.newApp(IBMBeanSupport.getString(IBMStrings.AppWindow));
-		} else if (jp) {
+		} else if (panelChosen) {
 			IBMGlobals.composer.newApp(IBMBeanSupport.getString(IBMStrings.AppPanel));
-		} else if (jd) {
+		} else if (dialogChosen) {
 			IBMGlobals.composer.newApp(IBMBeanSupport.getString(IBMStrings.AppDialog));
 		}	
 	}

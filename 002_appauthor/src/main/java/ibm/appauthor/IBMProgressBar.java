@@ -157,7 +157,7 @@ public class IBMProgressBar extends Canvas {
 			// bar.
 			offGraphics.clipRect(BAR_INSET, 0, width-RECT_INSET, barHeight);
 			if (percentComplete > 0) {
-				Color foregroundColor = getBackground();
+				Color backgroundColor = getBackground();
 				// Alternating start x of blue rectangle
 				int endX = (percentComplete * width) / 100;
 				// Each pass draws 6 blue pixels, then 2 background pixels. The body adds
@@ -168,7 +168,7 @@ public class IBMProgressBar extends Canvas {
 					offGraphics.setColor(Color.blue);
 					offGraphics.fillRect(startX, RECT_INSET, BLUE_RECT_WIDTH, blueRectHeight);
 					startX += BLUE_RECT_WIDTH;
-					offGraphics.setColor(foregroundColor);
+					offGraphics.setColor(backgroundColor);
 					offGraphics.fillRect(startX, RECT_INSET, BACKGROUND_RECT_WIDTH, blueRectHeight);
 				}
 			}

@@ -44,14 +44,14 @@ class IBMPropertyResourceBundle extends ResourceBundle {
 			{
 				// Make a hashtable with all our parents keys
 				Hashtable hash = new Hashtable<String, String>();
-				Enumeration enum1 = parent.getKeys();
+				Enumeration keys = parent.getKeys();
 
-				while (enum1.hasMoreElements()) hash.put(enum1.nextElement(), this);
+				while (keys.hasMoreElements()) hash.put(keys.nextElement(), this);
 
 				// Add all of our own keys to the parents keys
-				enum1 = lookup.keys();
+				keys = lookup.keys();
 
-				while (enum1.hasMoreElements()) hash.put(enum1.nextElement(), this);
+				while (keys.hasMoreElements()) hash.put(keys.nextElement(), this);
 
 				ourKeys = hash.keys();
 			}

@@ -46,7 +46,7 @@ public class IBMTickerTapeCustomizer extends IBMPage implements Customizer, Acti
 	private Checkbox fixed;
 
 	private TextField filename;
-	private IBMButton browse1;
+	private IBMButton browse;
 	private TextField refreshTime;
 	
 	private Checkbox fast;
@@ -96,16 +96,16 @@ void createPage() {
 	play = new IBMButton(IBMBeanSupport.getString(IBMStrings.Preview));
 	play.addActionListener(this);
 	
-	CheckboxGroup File = new CheckboxGroup();
-	url =  new Checkbox(IBMBeanSupport.getString(IBMStrings.WantURL), File, false);
+	CheckboxGroup source = new CheckboxGroup();
+	url =  new Checkbox(IBMBeanSupport.getString(IBMStrings.WantURL), source, false);
 	url.addItemListener(this);
-	fixed = new Checkbox(IBMBeanSupport.getString(IBMStrings.WantFixed), File, true);
+	fixed = new Checkbox(IBMBeanSupport.getString(IBMStrings.WantFixed), source, true);
 	fixed.addItemListener(this);
 	
 	yes.getState();
 	filename = new TextField();
-	browse1 = new IBMButton(IBMBeanSupport.getString(IBMStrings.Browse));
-	browse1.addActionListener(this);
+	browse = new IBMButton(IBMBeanSupport.getString(IBMStrings.Browse));
+	browse.addActionListener(this);
 	refreshTime = new TextField(defaultRefreshTime);
 	
 	CheckboxGroup speed = new CheckboxGroup();
@@ -169,7 +169,7 @@ void createPage() {
 	IBMBeanSupport.addToGridBagLayout(this, gbl, gbc, filename, 1, 5, 2, 1);
 	gbc.fill = GridBagConstraints.NONE;
 	gbc.anchor = GridBagConstraints.CENTER;
-	IBMBeanSupport.addToGridBagLayout(this, gbl, gbc, browse1, 3, 5, 1, 1);
+	IBMBeanSupport.addToGridBagLayout(this, gbl, gbc, browse, 3, 5, 1, 1);
 	gbc.anchor = GridBagConstraints.WEST;
 	gbc.anchor = GridBagConstraints.WEST;
 	IBMBeanSupport.addToGridBagLayout(this, gbl, gbc, new IBMMultiLineLabel(IBMBeanSupport.getString(IBMStrings.HowFastTicker), Label.LEFT), 0, 6, 4, 1);
@@ -249,9 +249,9 @@ void destroyPage() {
 		slow = null;
 	}
 	filename = null;
-	if (browse1 != null) {
-		browse1.removeActionListener(this);
-		browse1 = null;
+	if (browse != null) {
+		browse.removeActionListener(this);
+		browse = null;
 	}
 	if (play != null) {
 		play.removeActionListener(this);
@@ -286,7 +286,7 @@ void destroyPage() {
 }
 
 public void actionPerformed(ActionEvent evt) {
-	if (evt.getSource() == browse1) {
+	if (evt.getSource() == browse) {
 		preview.stop();
 		
 		// Picking a file implies the URL choice, so the page is switched to yes and URL before the
@@ -392,14 +392,14 @@ public void itemStateChanged(ItemEvent e) {
 		preview.stop();
 		refreshTime.setEditable(true);
 		filename.requestFocus();
-		browse1.setEnabled(true);
+		browse.setEnabled(true);
 	}
 	else if (e.getSource() == fixed) {
 		refreshTime.setEditable(false);
 		preview.stop();
 		filename.setEditable(true);
 		filename.requestFocus();
-		browse1.setEnabled(false);
+		browse.setEnabled(false);
 	}
 }
 
@@ -410,7 +410,7 @@ private void noChosen() {
 	yes.setState(false); //set the state of the other check box
 	no.setState(true);
 	filename.setEditable(false);
-	browse1.setEnabled(false);
+	browse.setEnabled(false);
 	refreshTime.setEditable(false);
 	url.setEnabled(false);
 	fixed.setEnabled(false);
@@ -434,7 +434,7 @@ private void yesChosen()
 	filename.requestFocus();
 	filename.setEditable(true);
 	
-	browse1.setEnabled(state);
+	browse.setEnabled(state);
 	refreshTime.setEditable(state);
 	fixed.setEnabled(true);
 	
