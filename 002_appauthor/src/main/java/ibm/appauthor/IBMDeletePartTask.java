@@ -209,9 +209,7 @@ public class IBMDeletePartTask extends IBMUndoableTask {
       parentLayout.setConstraints(editPart, cons);
 
       // Restore extended properties
-      Object part = editPart.target;      
-      IBMExtendedProperties ep = (IBMExtendedProperties)partExtendedProperties.uelementAt(i);
-      IBMGlobals.extendedProperties.put(part, ep);
+      IBMGlobals.extendedProperties.put(editPart.target, partExtendedProperties.uelementAt(i));
     }
     
     // Now add the edit parts back at their old indices

@@ -75,7 +75,7 @@ public class IBMDetailsWindow extends IBMWindow {
 			beanNameToDisplay = (String) IBMUtil.getPartProperty(
 		        ((IBMEditPart)selectedEditParts.uelementAt(0)).target,IBMGlobals.NamePropertyName);
 	        if (beanNameToDisplay != null) 
-				setTitle(IBMBeanSupport.getString(IBMStrings.DetailsTitle) + " " + "-" + " " + beanNameToDisplay);
+				setTitle(IBMBeanSupport.getString(IBMStrings.DetailsTitle) + " - " + beanNameToDisplay);
 			else
 				setTitle(IBMBeanSupport.getString(IBMStrings.DetailsTitle)); 
 		} else 

@@ -44,16 +44,6 @@ IBMNotebook extends Panel
 
 public static String copyright()
 {
-	int ii = 0;
-	while (true)
-	{
-		if (ii <= 0) break;
-		if (ii < ii)
-		{
-			break;
-		}
-		ii++;
-	}
 	return "Copyright 1996,1997 Example Corp.";
 }
 

@@ -66,15 +66,15 @@ public class IBMProgressListDialog extends IBMDialog {
 		c = new GridBagConstraints();
 		c.weightx=100.0;
 		c.weighty=0.0;
-		c.fill=c.HORIZONTAL;
-		c.anchor=c.WEST;
+		c.fill=GridBagConstraints.HORIZONTAL;
+		c.anchor=GridBagConstraints.WEST;
 		c.insets = new Insets(5, 5, 5, 5);
 
 		imageConstraints = new GridBagConstraints();
 		imageConstraints.weightx=0.0;
 		imageConstraints.weighty=0.0;
-		imageConstraints.fill=c.NONE;
-		imageConstraints.anchor=c.EAST;
+		imageConstraints.fill=GridBagConstraints.NONE;
+		imageConstraints.anchor=GridBagConstraints.EAST;
 		imageConstraints.insets = new Insets(5, 10, 5, 5);
 		setLayout(gb);
 

@@ -224,7 +224,7 @@ public class IBMPropertyEditorCell extends IBMTextCell implements PropertyChange
 			return;
 		}
 		if (rowWasAlreadyHighlighted || lastMouseDownOnButton) {
-			java.awt.Component customEditor = propertyEditor.getCustomEditor();
+			Component customEditor = propertyEditor.getCustomEditor();
 			// IBMFileNameEditor shows a file dialog
 			// instead of a property dialog.
 			if (propertyEditor instanceof IBMFileNameEditor) {
@@ -298,7 +298,7 @@ public class IBMPropertyEditorCell extends IBMTextCell implements PropertyChange
 
 		if (processingIBMFileNameEditor) {
 			// the textfield needs to stop before the button
-			java.awt.Dimension d = getSize();
+			Dimension d = getSize();
 			// For example, a cell 100 wide has buttonRect.x = 100 - 13 - 2 - 1 = 84, so the field
 			// is 82 wide.
 			d.width = buttonRect.x - FRAME_INSET;

@@ -102,7 +102,6 @@ void createPage() {
 	fixed = new Checkbox(IBMBeanSupport.getString(IBMStrings.WantFixed), source, true);
 	fixed.addItemListener(this);
 	
-	yes.getState();
 	filename = new TextField();
 	browse = new IBMButton(IBMBeanSupport.getString(IBMStrings.Browse));
 	browse.addActionListener(this);
@@ -170,7 +169,6 @@ void createPage() {
 	gbc.fill = GridBagConstraints.NONE;
 	gbc.anchor = GridBagConstraints.CENTER;
 	IBMBeanSupport.addToGridBagLayout(this, gbl, gbc, browse, 3, 5, 1, 1);
-	gbc.anchor = GridBagConstraints.WEST;
 	gbc.anchor = GridBagConstraints.WEST;
 	IBMBeanSupport.addToGridBagLayout(this, gbl, gbc, new IBMMultiLineLabel(IBMBeanSupport.getString(IBMStrings.HowFastTicker), Label.LEFT), 0, 6, 4, 1);
 	
@@ -604,12 +602,9 @@ private void processPropertyDialog() {
 	}
 
     if (propDialog != null) {
-		if (propDialog != null) {
-			propDialog.initialize();
-			IBMBeanSupport.centerWindow(propDialog);
-			propDialog.show();
-		}
-
+		propDialog.initialize();
+		IBMBeanSupport.centerWindow(propDialog);
+		propDialog.show();
     }
 	
 	// 10000 is the dialog's OK return value

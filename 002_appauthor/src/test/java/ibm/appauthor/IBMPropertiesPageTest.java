@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 6's jobs, through the Properties page the details window holds.
+ * The properties page's jobs, through the Properties page the details window holds.
  */
 public class IBMPropertiesPageTest {
 	Label label = new Label("a");
