@@ -1,5 +1,7 @@
 package ibm.appauthor;
 
+import java.awt.Label;
+
 /**
   * A text cell that is edited in place through the shared grid text field
   * of its parent controller.
@@ -24,7 +26,7 @@ public IBMDirectEditCell(String s, int alignment) {
 	}
 
 public IBMDirectEditCell(String s) {
-	this(s, 0);
+	this(s, Label.LEFT);
 	}
 
 public IBMDirectEditCell() {

@@ -1,5 +1,6 @@
 package ibm.appauthor;
 
+import java.awt.Label;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -25,7 +26,7 @@ public IBMDropDownListCell(String text, int justification, Vector entries) {
 	}
 
 public IBMDropDownListCell(String text, Vector entries) {
-	this(text, 0, entries);
+	this(text, Label.LEFT, entries);
 	}
 
 /**

@@ -18,7 +18,7 @@ import java.awt.event.MouseListener;
  */
 public class IBMFixedCell extends Component implements MouseListener, KeyListener, FocusListener {
 	private boolean blank = true, dragable = false, editable = false;
-	private int singleClickPolicy = 0;
+	private int singleClickPolicy = CLICK_POLICY_IGNORE;
 	private boolean inFocus = false;
     private boolean enableFocusRects = true;
 	protected IBMRowColumnController myParent;
